@@ -6,8 +6,8 @@ import android.app.ListActivity;
  * Every member is static, so all activities share one copy and nothing here needs an instance.
  */
 class PublicRAM extends ListActivity{
-	// 下载路径
-	public static final String URLAddr="http://www.desk-updates.example/";
+	// 下载路径,系统属性desk.url可另指服务器
+	public static final String URLAddr=System.getProperty("desk.url", "http://www.desk-updates.example/");
 
 	public static boolean bActPause = false;// 模块Activity是否暂停，
 	public static boolean bMainActPause = false;// 主Acitivity是否暂停

@@ -3,6 +3,11 @@ package com.SolroRia.desk;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.SAXParserFactory;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -20,6 +25,16 @@ public class SolroriaXmlHanlder extends DefaultHandler {
 
 	public void setSolroriaList(List<Solroria> solroriaList) {
 		this.solroriaList = solroriaList;
+	}
+
+	/**
+	 * 从服务器取得XML并解析,连不上服务器或XML有错时抛出异常
+	 */
+	public static List<Solroria> load(String strUrl) throws Exception {
+		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(strUrl));
+		SolroriaXmlHanlder handler = new SolroriaXmlHanlder();
+		SAXParserFactory.newInstance().newSAXParser().parse(response.getEntity().getContent(), handler);
+		return handler.getSolroriaList();
 	}
 
 	@Override

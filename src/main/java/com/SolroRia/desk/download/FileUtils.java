@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * @Title: FileUtils.java 
