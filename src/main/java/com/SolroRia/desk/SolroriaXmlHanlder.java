@@ -42,6 +42,7 @@ public class SolroriaXmlHanlder extends DefaultHandler {
 			throws SAXException {
 		super.startElement(uri, localName, name, attributes);
 		String tag = localName.length() != 0 ? localName : name;
+		currentValue = "";
 		if (tag.equals("solroria")) {
 			currentSolroria = new Solroria();
 		} else {
@@ -52,7 +53,7 @@ public class SolroriaXmlHanlder extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		currentValue = new String(ch, start, length);
+		currentValue += new String(ch, start, length);//文本可能分几段送来
 
 	}
 
@@ -75,6 +76,7 @@ public class SolroriaXmlHanlder extends DefaultHandler {
 		}else if (currentElement.equalsIgnoreCase("logo")) {
 			currentSolroria.setLogo(currentValue);
 		}
+		currentElement = "";//字段已结束,其后的空白不属于它
 	}
 
 }
