@@ -75,7 +75,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
       
 
       /**
-       * paths and items are created only here, so later onResume calls append to the same lists.
+       * paths and items are created here; each listing in onResume empties them first.
        */
       public void onCreate(Bundle icicle) {
     	  paths = new ArrayList<String>();
@@ -117,6 +117,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
   		}
   		else
   		{
+  			paths.clear();items.clear();//每次列表都从空表开始,行号与paths一致
   			filesRAM=null;
   			filesSD=null;
   			filesUSB=null;
