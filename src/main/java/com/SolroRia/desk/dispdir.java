@@ -517,14 +517,14 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	    return addr;		                                        	
 	 }	
 	/**
-	 * Joins the low 16 bits of Low with High shifted up 16. For example, Low=0x1234 and
-	 * High=0x5678 give 0x56781234.
+	 * Joins the low 16 bits of Low with High shifted up 16 into an unsigned 32-bit value. For
+	 * example, Low=0x1234 and High=0x5678 give 0x56781234, and High=0x8000 gives 0x80001234.
 	 */
 	public  static long IntToLong(int Low, int High) {	
        long data=0;
        data=Low;
        data&=0xffff;
-       data|=(High<<16);
+       data|=(High<<16)&0xffffffffL;
   	   return data;
 	}
 	/**
@@ -550,8 +550,8 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	       return (int)(buf);
 	}
 	/**
-	 * Reads four bytes little-endian. If read returns fewer than four, the missing bytes stay
-	 * zero.
+	 * Reads four bytes little-endian as an unsigned 32-bit value, as ByteToLong does. If read
+	 * returns fewer than four, the missing bytes stay zero.
 	 */
 	public  static long ReadLong(RandomAccessFile fd) throws IOException {		
 		   byte[] buf=new byte[4];
@@ -559,7 +559,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 		   long data=buf[0]&0xff;
 		   data=(data|(buf[1]<<8))&0xffff;
 		   data=(data|((long)buf[2]<<16))&0xffffff;
-	       return data|((long)buf[3]<<24);
+	       return (data|((long)buf[3]<<24))&0xffffffffL;
 	}
   	/**
   	 * Returns a new ARGB_8888 bitmap with every pixel's alpha replaced by number, while the colour

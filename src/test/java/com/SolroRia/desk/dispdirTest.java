@@ -7,10 +7,13 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -111,6 +114,28 @@ public class dispdirTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("糟糕，数据文件没有找到!", shadowOf(dialog).getTitle().toString());
 		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void byteHelpersReadLittleEndianUnsigned() throws Exception {
+		byte[] bytes = {0x78, 0x56, 0x34, 0x12, 0x00, 0x00, 0x00, (byte) 0x80};
+		assertEquals(0x12345678L, dispdir.ByteToLong(bytes, 0));
+		assertEquals(0x80000000L, dispdir.ByteToLong(bytes, 4));
+		assertEquals(0x56781234L, dispdir.IntToLong(0x1234, 0x5678));
+		assertEquals(0x80001234L, dispdir.IntToLong(0x1234, 0x8000));
+		assertEquals(0x1280, dispdir.ByteToInt((byte) 0x80, (byte) 0x12));
+		File file = tmp.newFile();
+		Files.write(file.toPath(), new byte[] {(byte) 0x80, 0x12, 0x78, 0x56, 0x34, 0x12, 0x00, 0x00, 0x00, (byte) 0x80});
+		try (RandomAccessFile fd = new RandomAccessFile(file, "r")) {
+			assertEquals(0x1280, dispdir.ReadInt(fd));
+			assertEquals(0x12345678L, dispdir.ReadLong(fd));
+			assertEquals(0x80000000L, dispdir.ReadLong(fd));
+		}
+		Bitmap source = Bitmap.createBitmap(new int[] {0xFFFF0000, 0xFF00FF00}, 2, 1, Bitmap.Config.ARGB_8888);
+		Bitmap half = dispdir.setAlpha(source, 128);
+		assertEquals(0x80FF0000, half.getPixel(0, 0));
+		assertEquals(0x8000FF00, half.getPixel(1, 0));
+		assertEquals(0xFFFF0000, source.getPixel(0, 0));
 	}
 
 	@Test

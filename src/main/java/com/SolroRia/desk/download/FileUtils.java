@@ -358,15 +358,14 @@ public class FileUtils {
 	
 	/**
 	 * <p>Title: getFileNameNoEx</p>
-	 * Description:取出文件名中最后一个点之前(含该点)的部分,通过最后一个点的位置
+	 * Description:取出文件名中最后一个点之前(不含该点)的部分,通过最后一个点的位置
 	 */
 	public static String getFileNameNoEx(String filename) { 
-		// The dot is kept. Example: "a.tar.gz" gives "a.tar.", and a name with no dot comes back
-		// unchanged.
+		// Example: "a.tar.gz" gives "a.tar", and a name with no dot comes back unchanged.
 		if ((filename != null) && (filename.length() > 0)) { 
 			int dot = filename.lastIndexOf('.');
 			if ((dot >-1) && (dot < (filename.length()))) { 
-				return filename.substring(0, dot + 1); 
+				return filename.substring(0, dot); 
 			} 
 		}
 		return filename; 

@@ -2,6 +2,11 @@ package com.SolroRia.desk.download;
 
 import android.util.Log;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
 /** 
  * 日志处理工具类 
  */  
@@ -72,5 +77,14 @@ public class LoggerUtils {
   }  
   
   private static void writeLog(final String message, final Throwable e) {  
+    if (!writeLog || logPath == null) {  
+      return;  
+    }  
+    // 直接写文件而不经FileUtils:日志文件写不了时,不再回到这里记录错误  
+    try (Writer out = new OutputStreamWriter(new FileOutputStream(logPath, true), AppContext.encode)) {  
+      out.write(message + "\r\n" + getExcetionMsg(e));  
+    } catch (IOException ex) {  
+      Log.e(commonTarget, "写日志文件[" + logPath + "]时出错", ex);  
+    }  
   }  
 }
