@@ -166,7 +166,8 @@ public class DownActivity extends Activity implements View.OnClickListener{
 			mProgressDialog = null;
 		}
 			mProgressDialog = new ProgressDialog(this);
-			mProgressDialog.setTitle(mSolroria.getTitle()+"下载中");
+			if (mSolroria!=null)
+				mProgressDialog.setTitle(mSolroria.getTitle()+"下载中");
 			mProgressDialog.setMessage("请稍候...");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			mProgressDialog.setMax((int)mMAXCount);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +58,14 @@ public class GeXiTest {
 			gexi.findViewById(R.id.but1).performClick();
 			Intent intent = shadowOf(gexi).getNextStartedActivity();
 			assertEquals(DownActivity.class.getName(), intent.getComponent().getClassName());
-			// 服务器先不回答,让进度框在下载进行时显示
-			server.gate = new CountDownLatch(1);
+			// 下载很快:下载线程结束后主线程才处理它的消息
 			DownActivity down = Robolectric.buildActivity(DownActivity.class, intent).setup().get();
-			UpdateServer.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog ? true : null);
-			server.gate.countDown();
-			UpdateServer.await(() -> down.isFinishing() ? true : null);
+			for (int i = 0; i < 500 && !down.isFinishing(); i++)
+				Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(down.isFinishing());
+			assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 			File dir = new File(Environment.getExternalStorageDirectory(), "solroria");
 			assertEquals("apk 1", new String(Files.readAllBytes(new File(dir, "g1.apk").toPath()), "UTF-8"));

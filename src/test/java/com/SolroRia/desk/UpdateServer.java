@@ -12,26 +12,19 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 /**
- * 测试用的更新服务器:在desk.url的端口上提供files里的文件;gate打开前不回答
+ * 测试用的更新服务器:在desk.url的端口上提供files里的文件
  */
 class UpdateServer {
 	static final String URL = System.getProperty("desk.url");
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
-	volatile CountDownLatch gate = new CountDownLatch(0);
 	private final HttpServer server;
 
 	UpdateServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(URL).getPort()), 0);
 		server.createContext("/", exchange -> {
-			try {
-				gate.await();
-			} catch (InterruptedException e) {
-				throw new IOException(e);
-			}
 			byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null)
