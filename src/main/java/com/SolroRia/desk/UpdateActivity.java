@@ -30,6 +30,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -184,10 +185,13 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 			
 			myHandler.sendEmptyMessage(SHOW_PROGRESS_DIALOG);
 			
-			downloadBIN(mSolroria.getDesc(), path + "/solroria", mSolroria.getName() + ".apk");
+			boolean downloaded = downloadBIN(mSolroria.getDesc(), path + "/solroria", mSolroria.getName() + ".apk");
 			myHandler.sendEmptyMessage(DISMISS_PROGRESS_DIALOG);
 			
-			installAPK(UpdateActivity.this, path + "/solroria/" + mSolroria.getName() + ".apk");
+			if (downloaded)
+				installAPK(UpdateActivity.this, path + "/solroria/" + mSolroria.getName() + ".apk");
+			else
+				myHandler.sendEmptyMessage(REGISTER_NOT_EXIT_NO_WIFI);
 			finish();
 		}
 	}
@@ -196,14 +200,17 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 			String fileName)
 	{
 		FileOutputStream fileOutputStream = null;
+		HttpClient client = new DefaultHttpClient();
 
 		try
 		{
-			HttpClient client = new DefaultHttpClient();
 			HttpGet get = new HttpGet(strUrl);
 			HttpResponse response;
 
 			response = client.execute(get);
+			// 服务器回答出错时不保存
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+				return false;
 
 			HttpEntity entity = response.getEntity();
 
@@ -229,9 +236,10 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 					fileOutputStream.write(buf, 0, ch);
 					count += ch;
 				}
+				fileOutputStream.flush();
+				return true;
 			}
-			fileOutputStream.flush();
-			return true;
+			return false;
 
 		} catch(ClientProtocolException e)
 		{
@@ -256,6 +264,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,12 +39,21 @@ public class UpdateActivityTest {
 	public void updateSavesApkAndStartsInstaller() throws Exception {
 		UpdateServer server = new UpdateServer();
 		byte[] apk = "PK placeholder apk".getBytes("UTF-8");
-		server.files.put("desk-2.0.apk", apk);
+		File saved = new File(Environment.getExternalStorageDirectory(), "solroria/desk.apk");
 		try {
+			// 服务器上还没有这个文件(404):不保存,不安装,告诉用户
+			UpdateActivity missing = start();
+			missing.findViewById(R.id.button_update).performClick();
+			UpdateServer.await(() -> missing.isFinishing() ? true : null);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("没检测到网络！", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(missing).getNextStartedActivity());
+			assertFalse(saved.exists());
+
+			server.files.put("desk-2.0.apk", apk);
 			UpdateActivity update = start();
 			update.findViewById(R.id.button_update).performClick();
 			Intent install = UpdateServer.await(() -> shadowOf(update).getNextStartedActivity());
-			File saved = new File(Environment.getExternalStorageDirectory(), "solroria/desk.apk");
 			assertEquals("file://" + saved.getPath(), install.getDataString());
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
