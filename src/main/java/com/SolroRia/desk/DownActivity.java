@@ -25,6 +25,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -234,6 +235,8 @@ public class DownActivity extends Activity implements View.OnClickListener{
 	   HttpGet httpGet = new HttpGet(strUrl);
 	    try {
 	     	HttpResponse httpResponse = httpClient.execute(httpGet);
+	     	if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+	     		return false;//服务器回答出错时不保存
 	     	HttpEntity httpEntity = httpResponse.getEntity();
 	     	mMAXCount=httpEntity.getContentLength();
 	       	myHandler.sendEmptyMessage(SHOW_Message);
@@ -250,9 +253,9 @@ public class DownActivity extends Activity implements View.OnClickListener{
 	      			count += ch; 
               		mCount = count;
 	      		}
+	      		outStream.flush();
+	      		isDownloadSuccessful = true;
 	      	}
-	      	outStream.flush();
-	      	isDownloadSuccessful = true;
 	    } catch (ClientProtocolException e) {
 	    	e.printStackTrace();
 	    } catch (IOException e) {
@@ -264,6 +267,7 @@ public class DownActivity extends Activity implements View.OnClickListener{
 	    		} catch (IOException e) {
 	    			e.printStackTrace();
 	    		}
+	    	httpClient.getConnectionManager().shutdown();
 		   }
 	    return isDownloadSuccessful;
 	}

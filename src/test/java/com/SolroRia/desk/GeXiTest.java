@@ -33,6 +33,7 @@ public class GeXiTest {
 					+ "</version><desc>" + UpdateServer.URL + "apk/g" + i + ".apk</desc></solroria>\n");
 			server.files.put("apk/g" + i + ".apk", ("apk " + i).getBytes("UTF-8"));
 		}
+		server.files.remove("apk/g1.apk");//服务器回答404
 		server.files.put(PublicRAM.XMLName, xml.append("</solrorias>").toString().getBytes("UTF-8"));
 		try {
 			GeXi gexi = Robolectric.setupActivity(GeXi.class);
@@ -68,11 +69,10 @@ public class GeXiTest {
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 			File dir = new File(Environment.getExternalStorageDirectory(), "solroria");
-			assertEquals("apk 1", new String(Files.readAllBytes(new File(dir, "g1.apk").toPath()), "UTF-8"));
 			assertEquals("apk 3", new String(Files.readAllBytes(new File(dir, "g3.apk").toPath()), "UTF-8"));
-			assertFalse(new File(dir, "g2.apk").exists());
-			assertTrue(GeXi.APKedList.contains("g1.apk") && GeXi.APKedList.contains("g3.apk"));
-			assertFalse(GeXi.APKedList.contains("g2.apk"));
+			assertFalse(new File(dir, "g1.apk").exists() || new File(dir, "g2.apk").exists());
+			assertTrue(GeXi.APKedList.contains("g3.apk"));
+			assertFalse(GeXi.APKedList.contains("g1.apk") || GeXi.APKedList.contains("g2.apk"));
 		} finally {
 			server.stop();
 		}
