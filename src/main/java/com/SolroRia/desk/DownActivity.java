@@ -34,7 +34,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 @SuppressWarnings("deprecation")
 public class DownActivity extends Activity implements View.OnClickListener{	
 	private Button mButtonUpdate,mButtonCancel;	
-	private ProgressDialog mProgressDialog;	
+	private volatile ProgressDialog mProgressDialog;	
 	private static long mCount;
 	private static long mMAXCount;
 	private Solroria mSolroria=null;
@@ -182,7 +182,7 @@ public class DownActivity extends Activity implements View.OnClickListener{
 				@Override
 				public void run() {
 					long a = 0;
-					while (true) {
+					while (mProgressDialog != null) {// 对话框关闭后结束
 						try {
 							if (a != mCount && mCount != 0)// 进度如果改变了
 							{

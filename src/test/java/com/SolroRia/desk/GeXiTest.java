@@ -67,6 +67,9 @@ public class GeXiTest {
 			assertTrue(down.isFinishing());
 			assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			// 对话框关闭后,DownActivity的线程都结束
+			UpdateServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+					.anyMatch(t -> t.getClass().getName().startsWith(DownActivity.class.getName())) ? null : true);
 
 			File dir = new File(Environment.getExternalStorageDirectory(), "solroria");
 			assertEquals("apk 3", new String(Files.readAllBytes(new File(dir, "g3.apk").toPath()), "UTF-8"));
