@@ -132,7 +132,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
   			   // Only the first sibling of external storage whose name contains "ext" is used,
   			   // because of the break below. A subfolder containing "sd" is preferred. Otherwise
   			   // the "ext" folder itself is used.
-  			   for(int i=0;i<files.length;i++) 
+  			   for(int i=0;files!=null&&i<files.length;i++) 
   			   {
   				   if(files[i].isDirectory()&&files[i].getName().indexOf("ext")!=-1)
   				   {
@@ -237,7 +237,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 			   parent=new File(sdDir.getParent());
 			   files=parent.listFiles();
 			   // Only the first sibling whose name contains "usb" is used.
-			   for(int i=0;i<files.length;i++) 
+			   for(int i=0;files!=null&&i<files.length;i++) 
 			   {
 				   if(files[i].isDirectory()&&files[i].getName().indexOf("usb")!=-1)
 				   {
@@ -259,9 +259,9 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 		          File f=filesRAM[i];
 		          if(f.isFile())
 		          {	        	
-		                  // The last three characters are compared against the table, so "a.Mp3"
-		                  // matches an entry "mp3" because case is ignored.
-		                  String EXT=f.getName().substring(f.getName().length()-3, f.getName().length());	                
+		                  // The last three characters (the whole name when shorter) are compared against
+		                  // the table, so "a.Mp3" matches an entry "mp3" because case is ignored.
+		                  String EXT=f.getName().substring(Math.max(0, f.getName().length()-3), f.getName().length());	                
 		                  int j=0;
 		                  while(Desk.mExt[j] != null) 
 		                  {
@@ -300,7 +300,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 			      File f=filesSD[i];
 			      if(f.isFile())
 			      {
-			              String EXT=f.getName().substring(f.getName().length()-3, f.getName().length());	                
+			              String EXT=f.getName().substring(Math.max(0, f.getName().length()-3), f.getName().length());	                
 			              int j=0;
 			              while(Desk.mExt[j] != null) 
 			              {
@@ -337,7 +337,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 				      File f=filesUSB[i];
 				      if(f.isFile())
 				      {
-				              String EXT=f.getName().substring(f.getName().length()-3, f.getName().length());	                
+				              String EXT=f.getName().substring(Math.max(0, f.getName().length()-3), f.getName().length());	                
 				              int j=0;
 				              while(Desk.mExt[j] != null) 
 				              {
@@ -590,7 +590,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	        File parent=new File(sdDir.getParent());
 	
 	        File[] files=parent.listFiles();
-	        for(int i=0;i<files.length;i++) 
+	        for(int i=0;files!=null&&i<files.length;i++) 
 	        {
 	    	   
 	           if(files[i].isDirectory()&&(files[i].getName().indexOf("ext")!=-1) )  
@@ -627,7 +627,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	        File parent=new File(sdDir.getParent());
 	
 	        File[] files=parent.listFiles();
-	        for(int i=0;i<files.length;i++) 
+	        for(int i=0;files!=null&&i<files.length;i++) 
 	        {
 	    	   
 	           // Same scan as find_extsd, but over siblings containing "usb". It writes the same

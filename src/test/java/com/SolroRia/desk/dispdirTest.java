@@ -78,6 +78,9 @@ public class dispdirTest {
 		touch(internal, "b.txt");
 		touch(ext, "c.mp3");
 		touch(usb, "d.mp3");
+		touch(internal, "ab");//名字不足三个字符
+		touch(ext, "c");
+		touch(usb, "dd");
 		ComponentName beji = new ComponentName(Desk.mPACKName, Desk.mPACKName + ".Main");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(beji);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -114,6 +117,11 @@ public class dispdirTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("糟糕，数据文件没有找到!", shadowOf(dialog).getTitle().toString());
 		assertTrue(dialog.isShowing());
+
+		// 外部存储的上级目录列不出来
+		ShadowEnvironment.setExternalStorageDirectory(new File(tmp.getRoot(), "none/sdcard").toPath());
+		Robolectric.setupActivity(dispdir.class);
+		assertEquals("糟糕，数据文件没有找到!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
