@@ -1,6 +1,7 @@
 package com.SolroRia.desk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class BaBe extends Activity{
 	
@@ -91,7 +93,11 @@ public class BaBe extends Activity{
 			public void onClick(View v) {
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example"));
 				intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {//没有系统浏览器
+					Toast.makeText(BaBe.this, "浏览器尚未安装!", Toast.LENGTH_LONG).show();
+				}
 				
 			}
 		});

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaBeTest {
@@ -22,6 +23,9 @@ public class BaBeTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://www.vendor.example", intent.getDataString());
 		assertFalse(babe.isFinishing());
+		shadowOf(babe.getApplication()).checkActivities(true);//没有系统浏览器
+		babe.findViewById(R.id.button2).performClick();
+		assertEquals("浏览器尚未安装!", ShadowToast.getTextOfLatestToast());
 		babe.findViewById(R.id.button1).performClick();
 		assertTrue(babe.isFinishing());
 	}
