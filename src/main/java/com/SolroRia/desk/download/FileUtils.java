@@ -183,11 +183,11 @@ public class FileUtils {
 		boolean result = true;
 		File targetFile = new File(targetFilePath);
 		// The new name is resolved in the target's own directory. Only files are renamed; a
-		// directory or missing path returns false.
+		// directory or missing path, or a refused rename, returns false.
 		File renameFile = new File(targetFile.getParent()+File.separator+renameTo);
 		
 		if(targetFile.isFile()) {
-			targetFile.renameTo(renameFile);
+			result = targetFile.renameTo(renameFile);
 		}else {
 			result = false;
 		}
@@ -288,7 +288,7 @@ public class FileUtils {
 		File file = new File(sourceDirPath);
 		//获取源文件夹当前下的文件或目录
 		String[] files = file.list();
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			File temp = null;
 			// Avoids a doubled separator when the source path already ends with one.
 			if (sourceDirPath.endsWith(File.separator)) {
