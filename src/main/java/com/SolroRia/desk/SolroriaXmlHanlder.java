@@ -31,10 +31,15 @@ public class SolroriaXmlHanlder extends DefaultHandler {
 	 * 从服务器取得XML并解析,连不上服务器或XML有错时抛出异常
 	 */
 	public static List<Solroria> load(String strUrl) throws Exception {
-		HttpResponse response = new DefaultHttpClient().execute(new HttpGet(strUrl));
-		SolroriaXmlHanlder handler = new SolroriaXmlHanlder();
-		SAXParserFactory.newInstance().newSAXParser().parse(response.getEntity().getContent(), handler);
-		return handler.getSolroriaList();
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(new HttpGet(strUrl));
+			SolroriaXmlHanlder handler = new SolroriaXmlHanlder();
+			SAXParserFactory.newInstance().newSAXParser().parse(response.getEntity().getContent(), handler);
+			return handler.getSolroriaList();
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	@Override
