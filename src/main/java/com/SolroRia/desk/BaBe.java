@@ -91,7 +91,7 @@ public class BaBe extends Activity{
 		Btn_more =(Button)findViewById(R.id.button2);
 		Btn_more.setOnClickListener(new View.OnClickListener() {//按钮2
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example"));
 				intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
 				try {
 					startActivity(intent);

@@ -84,7 +84,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 		
 		LinearLayout  LinearLayout1;
 		LinearLayout1 = (LinearLayout)findViewById(R.id.Layoutback);
-    	String m_strpath =Environment.getExternalStorageDirectory()+"/solroria/solroria.jpg";
+    	String m_strpath =Environment.getExternalStorageDirectory()+PublicRAM.JpgName;
     	Bitmap bm = BitmapFactory.decodeFile(m_strpath);
     	
     	if(bm!=null){

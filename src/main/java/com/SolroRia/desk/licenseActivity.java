@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,12 +39,12 @@ public class licenseActivity extends Activity implements View.OnClickListener
 		TextView mTextViewVersionInfo = (TextView) findViewById(R.id.textview_license_info);
 		TextView tempText = (TextView) findViewById(R.id.textview_license_ts);
 		LinearLayout LinearLayout1=(LinearLayout) findViewById(R.id.Layoutlicenseback);
-		Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/solroria/solroria.jpg");
+		Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+PublicRAM.JpgName);
 		// Without the background image, both texts are set to opaque white.
 		if(bm !=null){
 			Drawable drawable = new BitmapDrawable(bm);
 			LinearLayout1.setBackgroundDrawable(drawable);
-		}else {tempText.setTextColor(0xFFFFFFFF);mTextViewVersionInfo.setTextColor(0xFFFFFFFF);}
+		}else {tempText.setTextColor(Color.WHITE);mTextViewVersionInfo.setTextColor(Color.WHITE);}
 		mButtonUpdate=(Button)findViewById(R.id.button_license); 
 		mButtonCancel=(Button)findViewById(R.id.button_cancel1);
 		
