@@ -93,7 +93,6 @@ public class DownActivity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {//各个选项的点击事件
-		Intent intent=new Intent();
 		switch (v.getId()) {
 			case R.id.button_cancel:
 				finish();
@@ -275,9 +274,7 @@ public class DownActivity extends Activity implements View.OnClickListener{
 		  
         Intent intent = new Intent(Intent.ACTION_VIEW);  
           
-        String fileNameString = apkPath;  
-          
-        intent.setDataAndType(Uri.parse("file://" + fileNameString), "application/vnd.android.package-archive");  
+        intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");  
           
         context.startActivity(intent);                
   

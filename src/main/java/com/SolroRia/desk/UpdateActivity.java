@@ -214,8 +214,6 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 
 			HttpEntity entity = response.getEntity();
 
-			long length = entity.getContentLength();
-			
 			InputStream is = entity.getContent();
 			
 			if (is != null)
@@ -230,11 +228,9 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 
 				byte[] buf = new byte[1024];
 				int ch = -1;
-				int count = 0;
 				while ((ch = is.read(buf)) != -1)
 				{
 					fileOutputStream.write(buf, 0, ch);
-					count += ch;
 				}
 				fileOutputStream.flush();
 				return true;

@@ -137,7 +137,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
   				   if(files[i].isDirectory()&&files[i].getName().indexOf("ext")!=-1)
   				   {
   					   int ffind=0;
-  					   File [] filessub=(new File(files[i].getAbsolutePath())).listFiles();
+  					   File [] filessub=files[i].listFiles();
   					   if(filessub!=null)
   					   {
   						   for(int j=0;j<filessub.length;j++)
@@ -169,8 +169,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sdcard1/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -179,8 +178,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sda/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -189,8 +187,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sdb/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -199,8 +196,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sdc/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -209,8 +205,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sda1/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -219,8 +214,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sdb1/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			 if(filesSD==null)
@@ -229,8 +223,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 					  		"/sdc1/"+Desk.mDir);
 				if(fsrc1.exists())
 				{
-					File fsrcfile1 = new File(fsrc1.getPath());
-					filesSD=fsrcfile1.listFiles();//filename
+					filesSD=fsrc1.listFiles();//filename
 				}
 			 }
 			   sdDir = Environment.getExternalStorageDirectory();        
@@ -480,8 +473,6 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	}
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-	    int x=(int)e.getX();
-	    int y=(int)e.getY();
 		 return false;
 	}
     @Override
@@ -547,7 +538,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 		   int buf=0;
            buf = fd.readByte() & 0xff;			           
            buf |= ((fd.readByte() << 8));		    
-	       return (int)(buf);
+	       return buf;
 	}
 	/**
 	 * Reads four bytes little-endian as an unsigned 32-bit value, as ByteToLong does. If read
@@ -595,9 +586,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	    	   
 	           if(files[i].isDirectory()&&(files[i].getName().indexOf("ext")!=-1) )  
 	           {
-	        	   String tfpath=sdDir.getParent()+"/"+files[i].getName();
-	        	   File test=new File(tfpath);
-	        		File[] filessub=test.listFiles();
+	        		File[] filessub=files[i].listFiles();
 	        		if(filessub!=null)
 	        		{
 			        	for(int j=0;j<filessub.length;j++)
@@ -634,9 +623,7 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
 	           // device_sd_name field, so whichever method runs last wins.
 	           if(files[i].isDirectory()&&files[i].getName().indexOf("usb")!=-1 )  
 	           {
-	        	   String tfpath=sdDir.getParent()+"/"+files[i].getName();
-	        	   File test=new File(tfpath);
-	        		File[] filessub=test.listFiles();
+	        		File[] filessub=files[i].listFiles();
 	        		if(filessub!=null)
 	        		{
 			        	for(int j=0;j<filessub.length;j++)

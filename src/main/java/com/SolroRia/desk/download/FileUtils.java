@@ -301,7 +301,7 @@ public class FileUtils {
 				FileOutputStream fout = null;
 				try{
 					fin = new FileInputStream(temp);
-					fout = new FileOutputStream(targetDirPath + File.separator + temp.getName().toString());
+					fout = new FileOutputStream(targetDirPath + File.separator + temp.getName());
 					byte[] buffer = new byte[AppContext.fileBuffer]; 
 					int len = -1;
 					while((len = fin.read(buffer)) != -1){
