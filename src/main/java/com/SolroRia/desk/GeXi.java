@@ -40,10 +40,10 @@ public class GeXi extends Activity {
 		mListview = (ListView) findViewById(R.id.listView10);
 		mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				ViewHolder holder = (ViewHolder) arg1.getTag();
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ViewHolder holder = (ViewHolder) view.getTag();
 				holder.cb.toggle();//改变勾选状态
-				MyAdapter.isSelected.put(arg2, holder.cb.isChecked());
+				MyAdapter.isSelected.put(position, holder.cb.isChecked());
 			}
 		});
 		findViewById(R.id.but1).setOnClickListener(new View.OnClickListener() {//下载

@@ -82,14 +82,14 @@ public class UpdateActivity extends Activity implements View.OnClickListener{
 			mTextViewVersionInfo.setText("发现有可供升级的软件或数据！");
 		}
 		
-		LinearLayout  LinearLayout1;
-		LinearLayout1 = (LinearLayout)findViewById(R.id.Layoutback);
+		LinearLayout  layoutBack;
+		layoutBack = (LinearLayout)findViewById(R.id.Layoutback);
     	String m_strpath =Environment.getExternalStorageDirectory()+PublicRAM.JpgName;
     	Bitmap bm = BitmapFactory.decodeFile(m_strpath);
     	
     	if(bm!=null){
     		Drawable bmpDraw=new BitmapDrawable(bm);
-    		LinearLayout1.setBackgroundDrawable(bmpDraw);    		
+    		layoutBack.setBackgroundDrawable(bmpDraw);    		
     	}else {
     		TextView tempText = (TextView)findViewById(R.id.textview_version_ts);
     		// 没有背景图时文字用白色

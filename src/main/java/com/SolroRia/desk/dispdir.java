@@ -394,9 +394,9 @@ public class dispdir extends Activity implements GestureDetector.OnGestureListen
            mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() 
            {
                    @Override
-                   public void onItemClick(AdapterView<?> arg0, View arg1,
-                                   int arg2, long arg3) {
-                           mSelectList=arg2;
+                   public void onItemClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
+                           mSelectList=position;
                            mListPage=0;
                            PackageInfo pak;
 						try {

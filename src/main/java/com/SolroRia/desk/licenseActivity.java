@@ -38,12 +38,12 @@ public class licenseActivity extends Activity implements View.OnClickListener
 		path = sdcardDir.getPath();
 		TextView mTextViewVersionInfo = (TextView) findViewById(R.id.textview_license_info);
 		TextView tempText = (TextView) findViewById(R.id.textview_license_ts);
-		LinearLayout LinearLayout1=(LinearLayout) findViewById(R.id.Layoutlicenseback);
+		LinearLayout layoutBack=(LinearLayout) findViewById(R.id.Layoutlicenseback);
 		Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+PublicRAM.JpgName);
 		// Without the background image, both texts are set to opaque white.
 		if(bm !=null){
 			Drawable drawable = new BitmapDrawable(bm);
-			LinearLayout1.setBackgroundDrawable(drawable);
+			layoutBack.setBackgroundDrawable(drawable);
 		}else {tempText.setTextColor(Color.WHITE);mTextViewVersionInfo.setTextColor(Color.WHITE);}
 		mButtonUpdate=(Button)findViewById(R.id.button_license); 
 		mButtonCancel=(Button)findViewById(R.id.button_cancel1);

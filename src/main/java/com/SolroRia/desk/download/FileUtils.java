@@ -43,23 +43,23 @@ public class FileUtils {
 	 * @param message  文件信息
 	 */
 	public static boolean writeFile(String filePath, String message) {
-		FileOutputStream rAccessFile = null;
+		FileOutputStream fileOutputStream = null;
 		boolean boo = false;
 		try {
 			// Parent directories are created; existing content is replaced, not appended, encoded
 			// with AppContext.encode.
 			File file = getFile(filePath);
-			rAccessFile = new FileOutputStream(file);
-			rAccessFile.write(message.getBytes(AppContext.encode));
+			fileOutputStream = new FileOutputStream(file);
+			fileOutputStream.write(message.getBytes(AppContext.encode));
 			
 			boo = true;
 		}catch(Exception e){
 			LoggerUtils.error(FileUtils.class.getName(), "将信息["+message+"]写入["+filePath+"]中出错", e);
 		}finally {
-			if(rAccessFile != null) {
+			if(fileOutputStream != null) {
 				try {
-					rAccessFile.flush();
-					rAccessFile.close();
+					fileOutputStream.flush();
+					fileOutputStream.close();
 				}catch(Exception e) {}
 			}
 		}
